@@ -1,0 +1,5 @@
+package runtime;
+
+/** 膜 */
+public class Membrane extends AbstractMembrane {
+}
