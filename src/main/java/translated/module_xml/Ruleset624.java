@@ -127,8 +127,6 @@ public class Ruleset624 extends Ruleset {
 	 * @return 規則を適用できたら true
 	 */
 	public boolean execL946(Object mori, boolean first) {
-		Object hr = null;
-		Object m = null;
 		boolean result = false;
 		
 		// write(A@) [A1]
@@ -162,9 +160,6 @@ public class Ruleset624 extends Ruleset {
 	public boolean execL942(Object mori, Object a0, Object a2, boolean first) {
 		// Argument 1 of the write atom must be read before that atom is removed, because the new
 		// inline atom takes over that link.
-		Object hr = null, m = null, e = null;
-		int env = 0;
-		
 		// { :- write(A2@) } [A0, A1]
 		Link L1 = ((Atom)a0).getArg(1);
 		((Atom)a0).dequeue();
@@ -189,8 +184,6 @@ public class Ruleset624 extends Ruleset {
 	}
 
 	public boolean execL943(Object mori, Object a, boolean first) {
-		Object a0 = null;
-		Object a1 = null;
 		boolean result = false;
 		if (execL945(mori, a, first)) {
 			result = true;
@@ -199,16 +192,11 @@ public class Ruleset624 extends Ruleset {
 	}
 
 	public boolean execL945(Object mori, Object a, boolean first) {
-		Object hr = null;
-		Object m = null;
-		Object env = null;
 		boolean result = false;
 		// The atom must be xml.write and must still belong to mori; an atom held in another
 		// membrane is not rewritten here.
 		if (writeFunctor.equals(((Atom)a).getFunctor())
 			 && (AbstractMembrane)mori == ((Atom)a).getMem()) {
-			Link L0 = ((Atom)a).getArg(0);
-			Link L1 = ((Atom)a).getArg(1);
 			Atom a0 = ((Atom)a).getArg(0).getAtom();
 				if (((Atom)a0).getFunctor().getArity() == 1) {
 				if (execL942(mori, a, a0, first)) {
@@ -226,8 +214,6 @@ public class Ruleset624 extends Ruleset {
 	 * @return 規則を適用できたら true
 	 */
 	public boolean execL937(Object mori, boolean first) {
-		Object hr = null;
-		Object m = null;
 		boolean result = false;
 		
 		// open(A@) [A1]
@@ -256,9 +242,6 @@ public class Ruleset624 extends Ruleset {
 	 * @return 常に true
 	 */
 	public boolean execL933(Object mori, Object a0, Object a2, boolean first) {
-		Object hr = null, m = null, e = null;
-		int env = 0;
-		
 		// { :- open(A2@) } [A0, A1]
 		Link L1 = ((Atom)a0).getArg(1);
 		((Atom)a0).dequeue();
@@ -280,8 +263,6 @@ public class Ruleset624 extends Ruleset {
 	}
 
 	public boolean execL934(Object mori, Object a, boolean first) {
-		Object a0 = null;
-		Object a1 = null;
 		boolean result = false;
 		if (execL936(mori, a, first)) {
 			result = true;
@@ -290,15 +271,10 @@ public class Ruleset624 extends Ruleset {
 	}
 
 	public boolean execL936(Object mori, Object a, boolean first) {
-		Object hr = null;
-		Object m = null;
-		Object env = null;
 		boolean result = false;
 		// The atom must be xml.open and must still belong to mori before the body is run.
 		if (openFunctor.equals(((Atom)a).getFunctor())
 			 && (AbstractMembrane)mori == ((Atom)a).getMem()) {
-			Link L0 = ((Atom)a).getArg(0);
-			Link L1 = ((Atom)a).getArg(1);
 			Atom a0 = ((Atom)a).getArg(0).getAtom();
 				if (((Atom)a0).getFunctor().getArity() == 1) {
 				if (execL933(mori, a, a0, first)) {
