@@ -130,8 +130,7 @@ public class Ruleset624 extends Ruleset {
 		boolean result = false;
 		
 		// write(A@) [A1]
-		Functor functor0 = writeFunctor;
-		for (Iterator it0 = ((AbstractMembrane)mori).atomIteratorOfFunctor(functor0); it0.hasNext(); ) {
+		for (Iterator it0 = ((AbstractMembrane)mori).atomIteratorOfFunctor(writeFunctor); it0.hasNext(); ) {
 			Atom a0 = (Atom)it0.next();
 			Atom a2 = ((Atom)a0).getArg(0).getAtom();
 				// This is the unary(Filename) guard: the atom on argument 0 must have arity 1.
@@ -217,8 +216,7 @@ public class Ruleset624 extends Ruleset {
 		boolean result = false;
 		
 		// open(A@) [A1]
-		Functor functor0 = openFunctor;
-		for (Iterator it0 = ((AbstractMembrane)mori).atomIteratorOfFunctor(functor0); it0.hasNext(); ) {
+		for (Iterator it0 = ((AbstractMembrane)mori).atomIteratorOfFunctor(openFunctor); it0.hasNext(); ) {
 			Atom a0 = (Atom)it0.next();
 			Atom a2 = ((Atom)a0).getArg(0).getAtom();
 				if (((Atom)a2).getFunctor().getArity() == 1) {
