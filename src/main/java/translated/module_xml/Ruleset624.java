@@ -254,7 +254,7 @@ public class Ruleset624 extends Ruleset {
 		((Atom)a3).getMem().inheritLink(((Atom)a3), 1 , (Link)L1);
 		((Atom)a3).getMem().enqueueAtom(((Atom)a3));
 		
-		// Judging from its functor text, the open body links the atom returned by LMNtalXML.open
+		// The open body links the atom returned by LMNtalXML.open
 		// to port 1 and removes itself and the filename atom.
 		SomeInlineCodexml.run(((Atom)a3), 0);
 		return true;
